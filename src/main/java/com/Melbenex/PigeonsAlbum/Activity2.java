@@ -36,8 +36,6 @@ public class Activity2 extends AppCompatActivity {
         editText2=findViewById(R.id.phone_edit);
         saveButton=findViewById(R.id.save_inf);
         time_now();
-        // Must run after the views are found, because it fills and locks them.
-        Read_Data();
 
         saveButton.setOnClickListener(
                 new View.OnClickListener() {
@@ -64,6 +62,9 @@ public class Activity2 extends AppCompatActivity {
                     }
                 }
         );
+        // Must run after the views are found, because it fills and locks them, and after the
+        // listener is set, because setting it makes the button clickable again.
+        Read_Data();
 
     }
 

@@ -27,7 +27,7 @@ public final class UnityAds {
 
     public static void initialize(Activity activity, String gameId, boolean testMode) {
         ready = gameId != null && !gameId.isEmpty();
-        for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
+        for (IUnityAdsListener listener : listeners) {
             if (ready) {
                 listener.onUnityAdsReady(gameId);
             } else {
@@ -41,10 +41,10 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
+        for (IUnityAdsListener listener : listeners) {
             listener.onUnityAdsStart(placementId);
         }
-        for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
+        for (IUnityAdsListener listener : listeners) {
             listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
         }
     }

@@ -25,6 +25,10 @@ public final class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void initialize(Activity activity, String gameId, boolean testMode) {
         ready = gameId != null && !gameId.isEmpty();
         for (IUnityAdsListener listener : listeners) {

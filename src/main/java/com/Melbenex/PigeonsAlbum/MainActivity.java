@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity  {
     public boolean unityFLAG;
     private Boolean testMode=false;
     private  ArrayList<Integer> benyamin=new ArrayList<>();
+    private IUnityAdsListener unityAdsListener;
 
 
 
@@ -57,8 +58,9 @@ public class MainActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         unityFLAG=false;
-        IUnityAdsListener unityAdsListener=new UnityAdsListener();
-        // The listener is registered before initialize so it is in place from the start.
+        unityAdsListener=new UnityAdsListener();
+        // The listener is registered before initialize so it is in place from the start, and
+        // removed in onDestroy so a recreated screen leaves no stale listener behind.
         UnityAds.addListener(unityAdsListener);
         UnityAds.initialize(this,getResources().getString(R.string.UnitGameID), testMode);
 
@@ -161,6 +163,12 @@ public class MainActivity extends AppCompatActivity  {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        UnityAds.removeListener(unityAdsListener);
+        super.onDestroy();
+    }
+
     void gotoLayout2(){
         Intent intent=new Intent(this,Activity2.class);
         startActivity(intent);
@@ -260,6 +268,8 @@ public class MainActivity extends AppCompatActivity  {
         mDay=calendar.get(Calendar.DATE);
         SharedPreferences sharedPreferences=getSharedPreferences(SHARED_PREFS,MODE_PRIVATE);
         int unity=sharedPreferences.getInt(UNITYCOUNTER,0);
+        // Loaded here so that a finish which is not counted stores the total back unchanged.
+        unityCounter=unity;
         UnityTxt.setText("تعداد آگهی برای شما تا کنون :"+unity);
     }
 

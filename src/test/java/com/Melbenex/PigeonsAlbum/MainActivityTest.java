@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -138,6 +139,18 @@ public class MainActivityTest {
         activity.findViewById(R.id.unityAds).performClick();
         assertEquals("آگهی دیده شده تا الان : 4", text(activity, R.id.UnityTxt));
         assertEquals(4, prefs().getInt(MainActivity.UNITYCOUNTER, 0));
+    }
+
+    @Test
+    public void uncountedFinishAndRecreationKeepTheUnityTotal() {
+        prefs().edit().putInt(MainActivity.UNITYCOUNTER, 3).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        UnityAds.show(controller.get(), "rewardedVideo");
+        assertEquals(3, prefs().getInt(MainActivity.UNITYCOUNTER, 0));
+        controller.recreate();
+        controller.get().findViewById(R.id.unityAds).performClick();
+        controller.get().findViewById(R.id.unityAds).performClick();
+        assertEquals(5, prefs().getInt(MainActivity.UNITYCOUNTER, 0));
     }
 
     @Test

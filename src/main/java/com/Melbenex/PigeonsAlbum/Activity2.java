@@ -26,7 +26,7 @@ public class Activity2 extends AppCompatActivity {
      * This is the same preferences file MainActivity uses, so these keys must not clash with its
      * day, month, year and counter keys.
      */
-    public static final String ShARED_PREFS = "sharedPrefs";
+    public static final String SHARED_PREFS = "sharedPrefs";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class Activity2 extends AppCompatActivity {
     }
 
     void Read_Data(){
-        SharedPreferences sharedPreferences = getSharedPreferences(ShARED_PREFS,MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS,MODE_PRIVATE);
         String value1 = sharedPreferences.getString(TEXT1, "");
         String value2 = sharedPreferences.getString(TEXT2, "");
         boolean flag1 = value1 == "";
@@ -90,7 +90,7 @@ public class Activity2 extends AppCompatActivity {
         }
     }
     void Write_Data(){
-        SharedPreferences sharedPreferences = getSharedPreferences(ShARED_PREFS,MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS,MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString(TEXT1,editText1.getText().toString());
         editor.putString(TEXT2,editText2.getText().toString());

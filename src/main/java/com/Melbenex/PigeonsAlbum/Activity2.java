@@ -41,9 +41,7 @@ public class Activity2 extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean flag1=editText1.length()!=0;
-                        boolean flag2=editText2.length()!=0;
-                        boolean CompleteInfo=flag1&flag2;
+                        boolean CompleteInfo=editText1.length()!=0&editText2.length()!=0;
                         // Both fields must be non-empty. With only one filled, the incomplete-data
                         // toast is shown and nothing is saved.
                         if (CompleteInfo) {
@@ -72,12 +70,10 @@ public class Activity2 extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS,MODE_PRIVATE);
         String value1 = sharedPreferences.getString(TEXT1, "");
         String value2 = sharedPreferences.getString(TEXT2, "");
-        boolean flag1 = value1 == "";
-        boolean flag2 = value2 == "";
-        boolean flag=flag1&flag2;
+        boolean nothingStored = value1 == "" & value2 == "";
         // Any stored value locks both fields and the button. Write_Data is only reached when both
         // fields were non-empty.
-        if(!flag) {
+        if(!nothingStored) {
             editText1.setText(value1);
             editText2.setText(value2);
             editText1.setTextColor(getResources().getColor(R.color.gray));

@@ -136,10 +136,9 @@ public class MainActivity extends AppCompatActivity  {
                             // Write_Data1 makes a later launch on the same day match the
                             // date-equal, count-0 branch of ReadyToShowAds. That branch hides the
                             // ad and send buttons.
-                            int count=0;
                             SharedPreferences sharedPreferences=getSharedPreferences(SHARED_PREFS,MODE_PRIVATE);
                             SharedPreferences.Editor editor=sharedPreferences.edit();
-                            editor.putInt(COUNTER,count);
+                            editor.putInt(COUNTER,0);
                             editor.apply();
                             Write_Data1();
                         }
@@ -208,39 +207,29 @@ public class MainActivity extends AppCompatActivity  {
 
     void ReadyToShowAds(){
 
-        ArrayList<Integer> array1=new ArrayList<>();
-        array1=Read_data1();
-            boolean f1 = array1.get(0) == 100;
-            boolean f2 = array1.get(1) == 101;
-            boolean f3 =array1.get(2) == 102;
-            boolean f4 = array1.get(3) == 0;
-            boolean flag1 = f1 & f2 & f3 & f4;
+        ArrayList<Integer> array1=Read_data1();
+        boolean firstRun = array1.get(0) == 100 & array1.get(1) == 101
+                & array1.get(2) == 102 & array1.get(3) == 0;
         // Only the all-defaults case counts as a first run. A stored date with a count of 0 falls
         // to the else branch.
-        if (flag1) {
+        if (firstRun) {
             LoadAds.setClickable(true);
             cont.setText(" خوش آمدید ، آماده برای نمایش آگهی");
         } else {
             // The three checks below share the date test and differ by count. A count of 0 means
             // today's round is already sent, 100 means ready to send, and 1 to 5 shows progress. A
             // stored date other than today matches none of them, leaving the screen as laid out.
-            boolean nf1 = array1.get(0) == mDay;
-            boolean nf2 = array1.get(1) == mMonth;
-            boolean nf3 = array1.get(2) == mYear;
-            boolean nf4 = array1.get(3) == 0;
-            boolean flag10 = nf1 & nf2 & nf3 & nf4;
-            if (flag10) {
+            boolean sentToday = array1.get(0) == mDay & array1.get(1) == mMonth
+                    & array1.get(2) == mYear & array1.get(3) == 0;
+            if (sentToday) {
                 cont.setText("آگهی امروز مشاهده شده است");
                 ShowAds.setVisibility(View.INVISIBLE);
                 LoadAds.setVisibility(View.INVISIBLE);
                 server.setVisibility(View.INVISIBLE);
             }
-            boolean ff1 = array1.get(0) == mDay;
-            boolean ff2 = array1.get(1) == mMonth;
-            boolean ff3 = array1.get(2) == mYear;
-            boolean ff4 = array1.get(3) == 100;
-            boolean flag11 = ff1 & ff2 & ff3 & ff4;
-            if (flag11) {
+            boolean readyToSend = array1.get(0) == mDay & array1.get(1) == mMonth
+                    & array1.get(2) == mYear & array1.get(3) == 100;
+            if (readyToSend) {
                 ShowAds.setVisibility(View.INVISIBLE);
                 LoadAds.setVisibility(View.INVISIBLE);
                 cont.setText("اطلاعات امروز را به سرور منتقل کنید");
@@ -249,12 +238,9 @@ public class MainActivity extends AppCompatActivity  {
                 // asks the user to watch 5 ads.
                 allAdsSeen=true;
             }
-            boolean vf1 = array1.get(0) == mDay;
-            boolean vf2 = array1.get(1) == mMonth;
-            boolean vf3 = array1.get(2) == mYear;
-            boolean vf4 = array1.get(3) <= 5;
-            boolean flag2 = vf1 & vf2 & vf3 & vf4;
-            if (flag2&array1.get(3)>0) {
+            boolean seenUpToFive = array1.get(0) == mDay & array1.get(1) == mMonth
+                    & array1.get(2) == mYear & array1.get(3) <= 5;
+            if (seenUpToFive&array1.get(3)>0) {
                 cont.setText(" اگهی دیده شده تا الان:"+array1.get(3));
             }
         }
@@ -277,8 +263,7 @@ public class MainActivity extends AppCompatActivity  {
     {
         // If no ad is ready the click does nothing, and unityFLAG stays true until the next finish
         // callback.
-        boolean flag=UnityAds.isReady(getResources().getString(R.string.adUnitID));
-        if(flag){
+        if(UnityAds.isReady(getResources().getString(R.string.adUnitID))){
             UnityAds.show(MainActivity.this,getResources().getString(R.string.adUnitID));
         }
     }

@@ -29,7 +29,7 @@ public class MainActivityTest {
     static final String SEEN_TODAY = "آگهی امروز مشاهده شده است";
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE);
     }
 
     /** Starts the activity that the manifest names as the launcher. */
@@ -145,7 +145,7 @@ public class MainActivityTest {
     public void uncountedFinishAndRecreationKeepTheUnityTotal() {
         prefs().edit().putInt(MainActivity.UNITYCOUNTER, 3).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        UnityAds.show(controller.get(), "rewardedVideo");
+        UnityAds.show(controller.get(), controller.get().getString(R.string.adUnitID));
         assertEquals(3, prefs().getInt(MainActivity.UNITYCOUNTER, 0));
         controller.recreate();
         controller.get().findViewById(R.id.unityAds).performClick();
